@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -62,8 +61,12 @@ public class FinalActivityTest {
         return progreso;
     }
 
-    private void pulsar(Dialog dialog) {
-        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    private RatingBar estrellas(AlertDialog rating) {
+        return (RatingBar) ((LinearLayout) shadowOf(rating).getView()).getChildAt(0);
+    }
+
+    private void pulsar(AlertDialog dialog) {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -108,8 +111,7 @@ public class FinalActivityTest {
 
         AlertDialog rating = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Valora", shadowOf(rating).getMessage());
-        RatingBar estrellas = (RatingBar) ((LinearLayout) shadowOf(rating).getView()).getChildAt(0);
-        assertEquals(5, estrellas.getNumStars());
+        assertEquals(5, estrellas(rating).getNumStars());
         pulsar(rating);
         assertTrue(prefs.getBoolean("haEnviadoValoracion", false));
         assertFalse(prefs.getBoolean("firstOpenActivity", true));
@@ -123,7 +125,7 @@ public class FinalActivityTest {
         prefs.edit().clear().commit();
         controller.get().lanzarRating();
         rating = ShadowAlertDialog.getLatestAlertDialog();
-        ((RatingBar) ((LinearLayout) shadowOf(rating).getView()).getChildAt(0)).setRating(3);
+        estrellas(rating).setRating(3);
         pulsar(rating);
         assertTrue(prefs.getBoolean("haEnviadoValoracion", false));
         assertFalse(prefs.getBoolean("firstOpenActivity", true));
