@@ -201,12 +201,12 @@ public class finalActivity extends AppCompatActivity implements RatingDialogList
                             Log.d("TESTS", String.valueOf(randomIntRating));
                             final int randomIntAds = random.nextInt(100);
                             Log.d("TESTS", String.valueOf(randomIntAds));
-                            if (randomIntRating <= sp_porcentajeRating && !haEnviadoValoracion) {
+                            if (randomIntRating < sp_porcentajeRating && !haEnviadoValoracion) {
                                 Log.d("TESTS", "randomIntRating = " + String.valueOf(randomIntRating)
                                         + " y porcentajeRating = " + String.valueOf(sp_porcentajeRating) + " Se va a mostrar el rating.");
                                 lanzarRating();
-                            } else if (randomIntAds <= sp_porcentajeAds && randomIntRating > sp_porcentajeRating
-                                    || randomIntAds <= sp_porcentajeAds && haEnviadoValoracion) {
+                            } else if (randomIntAds < sp_porcentajeAds && randomIntRating >= sp_porcentajeRating
+                                    || randomIntAds < sp_porcentajeAds && haEnviadoValoracion) {
                                 Log.d("TESTS", "randomIntAds = " + String.valueOf(randomIntAds)
                                         + " y porcentajeAds = " + String.valueOf(sp_porcentajeAds) + " Se va a mostrar el porcentaje de ads.");
                                 AlertDialog.Builder builder = new AlertDialog.Builder(finalActivity.this);
@@ -238,14 +238,22 @@ public class finalActivity extends AppCompatActivity implements RatingDialogList
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putBoolean("obligarClick", false);
                                 editor.commit();
-                                mInterstitialAd.show();
+                                if (mInterstitialAd.isLoaded()) {
+                                    mInterstitialAd.show();
+                                } else {
+                                    GoToActivity();
+                                }
                             }
                         } else {
                             Log.d("TESTS", "Se guarda obligarClick como 'false' de manera que el usuario puede continuar sin hacer clic.");
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putBoolean("obligarClick", false);
                             editor.commit();
-                            mInterstitialAd.show();
+                            if (mInterstitialAd.isLoaded()) {
+                                mInterstitialAd.show();
+                            } else {
+                                GoToActivity();
+                            }
                         }
                     }
                 });
@@ -280,6 +288,7 @@ public class finalActivity extends AppCompatActivity implements RatingDialogList
             editor.putBoolean("firstOpenActivity", false);
             editor.commit();
             Log.d("TESTS", "EL USUARIO ME HA VALORADO MAL");
+            GoToActivity();
         } else {
             Log.d("TESTS", "EL USUARIO ME HA VALORADO BIEN");
             haHechoRating = true;

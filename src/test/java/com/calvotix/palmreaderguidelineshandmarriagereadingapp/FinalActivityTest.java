@@ -121,7 +121,7 @@ public class FinalActivityTest {
         controller.pause().resume();
         assertEquals(FinalActivityBlank.class.getName(), pantallaSiguiente());
 
-        // Tres estrellas: guarda lo mismo y no abre nada.
+        // Tres estrellas: guarda lo mismo y pasa a FinalActivityBlank sin abrir la tienda.
         prefs.edit().clear().commit();
         controller.get().lanzarRating();
         rating = ShadowAlertDialog.getLatestAlertDialog();
@@ -129,7 +129,7 @@ public class FinalActivityTest {
         pulsar(rating);
         assertTrue(prefs.getBoolean("haEnviadoValoracion", false));
         assertFalse(prefs.getBoolean("firstOpenActivity", true));
-        assertNull(pantallaSiguiente());
+        assertEquals(FinalActivityBlank.class.getName(), pantallaSiguiente());
 
         // Sin app de tienda: abre el enlace web.
         shadowOf(app).checkActivities(true);
@@ -146,7 +146,7 @@ public class FinalActivityTest {
 
     @Test
     public void adObligadoVuelveAMostrarElDialogo() throws InterruptedException {
-        prefs.edit().putBoolean("sp_flujo", true).putInt("porcentajeRating", -1).putInt("porcentajeAds", 100)
+        prefs.edit().putBoolean("sp_flujo", true).putInt("porcentajeRating", 0).putInt("porcentajeAds", 100)
                 .putString("sp_fraseAd", "Mira el anuncio").commit();
         arrancar();
         esperarAnalisis();
