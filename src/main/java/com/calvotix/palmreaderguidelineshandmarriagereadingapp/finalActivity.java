@@ -153,7 +153,7 @@ public class finalActivity extends AppCompatActivity implements RatingDialogList
             public void run() {
                 try {
                     for (int i = 0; i < 100; i++) {
-                        Thread.sleep(getRandomSeconds(0, 750));
+                        Thread.sleep(getRandomMilliseconds(0, 750));
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -261,7 +261,7 @@ public class finalActivity extends AppCompatActivity implements RatingDialogList
         }).start();
     }
 
-    private int getRandomSeconds(int min, int max) {
+    private int getRandomMilliseconds(int min, int max) {
         Random r = new Random();
         return r.nextInt((max - min) + 1) + min;
     }
