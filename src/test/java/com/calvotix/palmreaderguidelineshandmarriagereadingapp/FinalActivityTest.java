@@ -23,6 +23,9 @@ import android.widget.RatingBar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +74,11 @@ public class FinalActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // Sin servicio de anuncios el interstitial no carga: el test hace de SDK y llama al listener.
+    private AdListener anuncios(finalActivity activity) {
+        return ReflectionHelpers.<InterstitialAd>getField(activity, "mInterstitialAd").getAdListener();
+    }
+
     private String pantallaSiguiente() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         return intent == null ? null : intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getDataString();
@@ -91,8 +100,8 @@ public class FinalActivityTest {
     }
 
     @Test
-    public void analisisSinFlujoMuestraInterstitialYSigue() throws InterruptedException {
-        arrancar();
+    public void analisisSinFlujoPasaAFinalActivityBlank() throws InterruptedException {
+        finalActivity activity = arrancar().get();
         ProgressDialog progreso = esperarAnalisis();
 
         assertEquals(100, progreso.getProgress());
@@ -100,6 +109,10 @@ public class FinalActivityTest {
         assertEquals(List.of(app.getString(R.string.analizandoo), app.getString(R.string.corazon),
                 app.getString(R.string.cabeza), app.getString(R.string.vida), app.getString(R.string.suerte)), titulos);
         assertFalse(prefs.getBoolean("obligarClick", true));
+        assertEquals(FinalActivityBlank.class.getName(), pantallaSiguiente());
+
+        // Al cerrar un interstitial sin ad obligado, sigue a FinalActivityBlank.
+        anuncios(activity).onAdClosed();
         assertEquals(FinalActivityBlank.class.getName(), pantallaSiguiente());
     }
 
@@ -148,13 +161,19 @@ public class FinalActivityTest {
     public void adObligadoVuelveAMostrarElDialogo() throws InterruptedException {
         prefs.edit().putBoolean("sp_flujo", true).putInt("porcentajeRating", 0).putInt("porcentajeAds", 100)
                 .putString("sp_fraseAd", "Mira el anuncio").commit();
-        arrancar();
+        finalActivity activity = arrancar().get();
         esperarAnalisis();
 
         AlertDialog anuncio = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Mira el anuncio", shadowOf(anuncio).getMessage());
         assertTrue(prefs.getBoolean("obligarClick", false));
+        assertNull(pantallaSiguiente());
+        // El interstitial no ha cargado: aceptar pasa a FinalActivityBlank.
         pulsar(anuncio);
+        assertEquals(FinalActivityBlank.class.getName(), pantallaSiguiente());
+
+        // Al cerrar un interstitial con el ad obligado, el dialogo vuelve.
+        anuncios(activity).onAdClosed();
         AlertDialog otraVez = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(otraVez != anuncio && otraVez.isShowing());
         assertEquals("Mira el anuncio", shadowOf(otraVez).getMessage());

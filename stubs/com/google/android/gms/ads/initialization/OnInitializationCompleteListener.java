@@ -1,6 +1,0 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads), which no registry here serves: no ad service, every ad is served and closed at once.
-package com.google.android.gms.ads.initialization;
-
-public interface OnInitializationCompleteListener {
-    void onInitializationComplete(InitializationStatus initializationStatus);
-}
